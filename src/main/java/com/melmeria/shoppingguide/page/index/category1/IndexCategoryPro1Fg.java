@@ -39,9 +39,9 @@ import com.melmeria.shoppingguide.page.search.GoodsSearchProActivity;
 import com.melmeria.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.melmeria.shoppingguide.util.log.DensityUtil;
 import com.melmeria.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.tracker.StatTracker;
 
-import d.g.d_2;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ import java.util.Map;
 /**
  *  首页-分类-超级分类
  */
-public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.b_2 {
+public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     /**
      * Set by the generated ViewBinder. They are null before binding and again after unbind, which
@@ -95,7 +95,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
         Bundle args = new Bundle();
         IndexCategoryPro1Fg fragment = new IndexCategoryPro1Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -141,7 +141,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int value) {
+            public void onPageScrollStateChanged(int value) {
 
             }
 
@@ -151,7 +151,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabLayout.setTabSelected(position);
             }
         });
@@ -168,7 +168,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
         // The empty adapter is installed before the request. From then on lazyLoad sees a non-null
         // adapter and does not start a second request.
-        categoryAdapter = new CategoryLevel2FgAdapter(activity.n_(), categories);
+        categoryAdapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), categories);
         viewPager.setAdapter(categoryAdapter);
         // Leaves an 80dp gap between vertical pages, filled with the colour drawable below.
         viewPager.setPageMargin(DensityUtil.dp2px(80.0));
@@ -182,10 +182,10 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         params.put("type", ParamUtil.wrap("0"));
 
         ApiClient.create("http://mapi.example/")
-                .getCategoryPro(ParamUtil.build(params, j()))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseCategoryPro>() {
+                .getCategoryPro(ParamUtil.build(params, getActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseCategoryPro>() {
                     // Builds one tab and one page per top-level entry. Page items come in this
                     // order: a title (type 4) if the name is not empty, a banner (type 2) if one
                     // is set, then one type 1 item per sub class. For example, a name, a banner
@@ -283,7 +283,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                             showErrorReload();
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // Any request or parsing failure ends on the reload panel instead of the
@@ -349,8 +349,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -380,8 +380,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     protected void onPageStart() {
         super.onPageStart();
         // This page name must match the one in onPageEnd so the stats start and end pair up.
-        StatService.onPageStart(j().getApplicationContext(), "超级分类");
-        i.b(this.getClass().getSimpleName() + "超级分类");
+        StatService.onPageStart(getActivity().getApplicationContext(), "超级分类");
+        StatTracker.onPageStart(this.getClass().getSimpleName() + "超级分类");
     }
 
     @Override
@@ -390,8 +390,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         // Ends the page only if a start was recorded, so ends never come without a start.
         if (isPageStarted) {
             try {
-                StatService.onPageEnd(j().getApplicationContext(), "超级分类");
-                i.d();
+                StatService.onPageEnd(getActivity().getApplicationContext(), "超级分类");
+                StatTracker.onPageEnd();
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());
             }
@@ -439,7 +439,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.vl);
         viewPager = (VerticalViewPager) rootView.findViewById(R.id.a3a);
         // Overwrites the shared static references with this instance's views.
-        activity = j();
+        activity = getActivity();
 
         // This must be set before lazyLoad, or lazyLoad returns without loading anything.
         isPrepared = true;
@@ -447,15 +447,15 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls only the @Bind fields. The static tabLayout, viewPager, activity and
         // categoryAdapter keep their references.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
         /*重新加载分类页面数据*/
         loadCategories();
     }
@@ -468,7 +468,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 }

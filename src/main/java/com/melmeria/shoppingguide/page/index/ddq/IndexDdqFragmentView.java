@@ -1,7 +1,7 @@
 package com.melmeria.shoppingguide.page.index.ddq;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -19,7 +19,7 @@ public interface IndexDdqFragmentView {
 
     HackyViewPager getViewPager();
 
-    p getPageManager();
+    FragmentManager getPageManager();
 
     Activity getHostActivity();
 

@@ -41,7 +41,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();
     private IndexDdqListPresenter presenter;
     /**
-     * Static, so it is shared by every instance. s() sets it to 1 and G_() sets it to 0, so the
+     * Static, so it is shared by every instance. onPause() sets it to 1 and onResume() sets it to 0, so the
      * last page to change state decides the value.
      */
     public static int sPageVisible = 0;
@@ -73,7 +73,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         Bundle args = new Bundle();
         args.putSerializable("rushBuyRound", rushBuyRound);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -82,7 +82,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         mRootView = inflater.inflate(R.layout.bg, container, false);
         // This replaces the default empty bean. The value must not be null, because lazyLoad and
         // trackPageShow call getRound_show on it.
-        rushBuyRound = (RushBuyRoundBean) h().getSerializable("rushBuyRound");
+        rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("rushBuyRound");
     }
 
     @Override
@@ -90,7 +90,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         recyclerGoodsList.setHasFixedSize(true);
         linearLayoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(linearLayoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10018, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
         // Set this before calling loadData, because loadData does nothing unless both mIsVisible
         // and mIsPrepared are true.
         mIsPrepared = true;
@@ -116,7 +116,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                         // the pull reach refresh.
                         if (offY > 0) {
                             if (IndexDdqNewFragment.offsetY < 0) {
-                                IndexDdqNewFragment.appBarLayout.a(true, true);
+                                IndexDdqNewFragment.appBarLayout.setExpanded(true, true);
                                 mSwipeToLoadLayout.setRefreshEnabled(false);
                             } else {
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
@@ -218,7 +218,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Binding needs the root view that super.onCreateView builds from inflateLayout. f()
+        // Binding needs the root view that super.onCreateView builds from inflateLayout. onDestroyView()
         // undoes it.
         ButterKnife.bind(this, view);
         return view;
@@ -235,14 +235,14 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         sPageVisible = 1;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         sPageVisible = 0;
     }
 
@@ -259,7 +259,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                     presenter.requestData(70004);
                 }
             } else {
-                presenter.setCurrentPosition(linearLayoutManager.o());
+                presenter.setCurrentPosition(linearLayoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -270,8 +270,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -287,13 +287,13 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         // The event is sent only when the page is visible to the user and the round has a show
         // value.
         if (mIsUserVisible && rushBuyRound.getRound_show() != null) {
-            StatUtil.onEvent(E_(), "\u549a\u549a\u62a2");
+            StatUtil.onEvent(getContext(), "\u549a\u549a\u62a2");
         }
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, every bound view field is null.
         ButterKnife.unbind(this);
     }

@@ -109,7 +109,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     /**
      * Created fresh in inflateLayout each time the layout is inflated.
      */
-    protected d.h.b_2 viewCache;
+    protected rx.subscriptions.CompositeSubscription viewCache;
 
     /**
      * This value is the page name passed to StatUtil.recordPageView in onVisible. initView
@@ -326,7 +326,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.be, container, false);
-        viewCache = new d.h.b_2();
+        viewCache = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override

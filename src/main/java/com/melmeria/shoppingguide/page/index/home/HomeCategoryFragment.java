@@ -79,13 +79,13 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         fragmentBundle.putString("category_id", category_id + "");
         fragmentBundle.putString("category_name", category_name + "");
         HomeCategoryFragment fragment = new HomeCategoryFragment();
-        fragment.g(fragmentBundle);
+        fragment.setArguments(fragmentBundle);
         return fragment;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         // be ready while the page is hidden.
         if (isUserVisible && isPrepared) {
             // Starts at 1. When the list already exists, this is overwritten by the value from
-            // layoutManager.o().
+            // layoutManager.findFirstVisibleItemPosition().
             presenter.updatePosition(1);
             // A null adapter means the list was never built. The first visit builds the list and
             // order view and loads with 70002; later visits do not reload.
@@ -115,7 +115,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
                 presenter.initOrderView();
                 presenter.loadData(70002);
             } else {
-                presenter.updatePosition(layoutManager.o());
+                presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -125,9 +125,9 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         recyclerGoodsList.setHasFixedSize(true);
         // Two-column grid. lazyLoad reads this manager, so it must be created before isPrepared is
         // set.
-        layoutManager = new GridLayoutManager(j(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
                 10005, 5));
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // Set before calling lazyLoad, so a page that is already visible loads at once.
@@ -223,7 +223,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public View getDividerView() {
-        return indexHomeFragment.getDividerView();
+        return indexHomeFragment.getViewMask();
     }
 
     @Override
@@ -234,24 +234,24 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         // Baidu page name is the bare category.
         StatTracker.pageStart("首页列表_" + categoryName);
         StatService.onPageStart(mActivity.getApplicationContext(), categoryName);
-        StatUtil.recordPageVisit(E_(), categoryName);
+        StatUtil.recordPageVisit(getContext(), categoryName);
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
     protected void initRootView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = inflater.inflate(R.layout.bu, viewGroup, false);
         // Missing or empty arguments leave the "" defaults in place.
-        String strCategoryId = h().getString("category_id");
+        String strCategoryId = getArguments().getString("category_id");
         if (!TextUtils.isEmpty(strCategoryId)) {
             categoryId = strCategoryId;
         }
 
-        String strCategoryName = h().getString("category_name");
+        String strCategoryName = getArguments().getString("category_name");
         if (!TextUtils.isEmpty(strCategoryName)) {
             categoryName = strCategoryName;
         }
@@ -260,9 +260,9 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void f() {
-        super.f();
-        // After unbinding, every bound view field is null, so nothing may touch them after f().
+    public void onDestroyView() {
+        super.onDestroyView();
+        // After unbinding, every bound view field is null, so nothing may touch them after onDestroyView().
         ButterKnife.unbind(this);
     }
 
@@ -273,8 +273,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
 }

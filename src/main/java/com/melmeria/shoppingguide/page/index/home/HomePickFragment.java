@@ -69,13 +69,13 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         Bundle fragmentBundle = new Bundle();
         fragmentBundle.putString("page_name", pageName);
         HomePickFragment fragment = new HomePickFragment();
-        fragment.g(fragmentBundle);
+        fragment.setArguments(fragmentBundle);
         return fragment;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
     }
 
@@ -99,7 +99,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     protected void lazyLoad() {
         if (isUserVisible && isPrepared) {
             // Starts at 1. When the list already exists, this is overwritten by the value from
-            // layoutManager.o().
+            // layoutManager.findFirstVisibleItemPosition().
             presenter.updatePosition(1);
             isOtherBuyTimerStart = true;
             isDataRequested = true;
@@ -109,7 +109,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
             if (recyclerNewsArrival.getAdapter() == null) {
                 presenter.loadData();
             } else {
-                presenter.updatePosition(layoutManager.o());
+                presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -118,13 +118,13 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     protected void initView() {
         // pageName is null when the arguments have no "page_name". onVisible passes it on
         // unchanged.
-        pageName = h().getString("page_name");
+        pageName = getArguments().getString("page_name");
         recyclerNewsArrival.setHasFixedSize(true);
         // Two-column grid. lazyLoad reads this manager, so it must be created before isPrepared is
         // set.
-        layoutManager = new GridLayoutManager(j(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new HomeSpaceItemDecoration(j().getApplicationContext(), 5));
+        recyclerNewsArrival.addItemDecoration(new HomeSpaceItemDecoration(getActivity().getApplicationContext(), 5));
 
         // Set before calling lazyLoad. The refresh listener is attached only after that call.
         isPrepared = true;
@@ -180,7 +180,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
 
     @Override
     public View getDividerView() {
-        return IndexHomeFragment.getDividerView();
+        return IndexHomeFragment.getViewMask();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
@@ -219,12 +219,12 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         // Fixed page names, unlike the category page, which uses its category name.
         StatTracker.pageStart("首页列表_精选");
         StatService.onPageStart(mActivity.getApplicationContext(), "首页");
-        StatUtil.recordPageVisit(E_(), pageName);
+        StatUtil.recordPageVisit(getContext(), pageName);
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
     }
 
     @Override
@@ -233,20 +233,20 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public void f() {
-        super.f();
-        // After unbinding, every bound view field is null, so nothing may touch them after f().
+    public void onDestroyView() {
+        super.onDestroyView();
+        // After unbinding, every bound view field is null, so nothing may touch them after onDestroyView().
         ButterKnife.unbind(this);
     }
 
     @Override
     public void onRefresh() {
         // Refresh reloads the IndexHomeFragment data, this list, then the host's content and
-        // header. The cast requires the host from j() to be an IndexActivity.
+        // header. The cast requires the host from getActivity() to be an IndexActivity.
         IndexHomeFragment.reloadData();
         presenter.loadData();
-        ((IndexActivity) j()).refreshContent();
-        ((IndexActivity) j()).refreshHeader();
+        ((IndexActivity) getActivity()).refreshContent();
+        ((IndexActivity) getActivity()).refreshHeader();
     }
 
     @Override
@@ -254,8 +254,8 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
     }
 }

@@ -384,7 +384,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeHos
     protected void initViews() {
         // Inflated with attachToRoot false and added by hand, so customTabLayout can then be
         // looked up inside tab.
-        View viewTab = LayoutInflater.from(j()).inflate(R.layout.go, tab, false);
+        View viewTab = LayoutInflater.from(getActivity()).inflate(R.layout.go, tab, false);
         tab.addView(viewTab);
         customTabLayout = (CustomTabLayout) tab.findViewById(R.id.bs);
         customTabLayout.setTextSizes(14.0F, 14.0F);
@@ -435,23 +435,23 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeHos
             }
         });
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int index) {
+            public void onPageScrollStateChanged(int index) {
             }
 
             @Override
-            public void a(int index, float offset, int offsetPixels) {
+            public void onPageScrolled(int index, float offset, int offsetPixels) {
             }
 
             // Only index 0 highlights the pick tab, because that is the page the pick tab click
             // selects.
             @Override
-            public void b(int index) {
+            public void onPageSelected(int index) {
                 if (index == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.bd));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.bd));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.ab));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.ab));
                 }
             }
         });

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -30,7 +30,7 @@ import com.melmeria.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.melmeria.shoppingguide.ui.widget.HackyViewPager;
 import com.melmeria.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.melmeria.shoppingguide.util.StatUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.tracker.StatTracker;
 
 /**
  * Child fragment for the 9块9 page: tab navigation, view pager and pull-to-refresh. The presenter
@@ -51,7 +51,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     /**
      * Static: one value is shared by every instance, and the last instance to run inflateViews or
-     * initViews overwrites it. The unbind in f() does not clear these static views.
+     * initViews overwrites it. The unbind in onDestroyView() does not clear these static views.
      */
     public static SwipeToLoadLayout swipeLayout;// 下拉刷新
 
@@ -110,18 +110,18 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -150,15 +150,15 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        i.b(getClass().getSimpleName() + "_九块九");
+        StatTracker.onPageStart(getClass().getSimpleName() + "_九块九");
         // The page is tracked under "9块9".
-        StatUtil.trackPage(E_(), "9块9");
+        StatUtil.trackPage(getContext(), "9块9");
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (wasVisible) i.d();
+        if (wasVisible) StatTracker.onPageEnd();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     protected void initViews() {
         // The view is inflated with attachToRoot false, so it must be added to indicatorBase
         // explicitly. The tab lookup then searches inside indicatorBase.
-        indicatorBase.addView(LayoutInflater.from(j()).inflate(R.layout.gr, indicatorBase, false));
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.gr, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.bs);
         tabLayout.setTextSizes(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
@@ -207,7 +207,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
         // The listener's parameter shadows the static field, so the store must qualify it with the
         // class name.
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // AppBar完全展开时才允许下拉刷新
@@ -240,13 +240,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public p getChildManager() {
-        return m();
+    public FragmentManager getChildManager() {
+        return getChildFragmentManager();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -284,7 +284,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -1,0 +1,18 @@
+package com.melmeria.shoppingguide.model.db;
+
+/**
+ * 首页频道
+ */
+public class Today_Classify {
+
+    private int cid;
+    private String name;
+
+    public int getCid() {
+        return cid;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,11 @@
+package com.melmeria.shoppingguide.page.favorite.presenter;
+
+/**
+ * 收藏列表
+ */
+public interface FavoritePresenter {
+
+    void initData();
+
+    void loadData(int code);
+}
