@@ -14,8 +14,8 @@ import com.dataoke.shoppingguide.app1216854.R;
 import com.melmeria.shoppingguide.util.log.DensityUtil;
 
 /**
- * A scrolling strip of tabs, one per page of a ViewPager, named by the pages' titles. A tap shows
- * its page; the selected page's tab is marked and scrolled into sight.
+ * A scrolling strip of tabs, one per page of a ViewPager that has a title, named by that title. A
+ * tap shows its page; the selected page's tab is marked and scrolled into sight.
  */
 public class CustomTabLayout extends HorizontalScrollView {
 
@@ -53,8 +53,13 @@ public class CustomTabLayout extends HorizontalScrollView {
         int padding = DensityUtil.dp2px(12);
         for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
             final int position = i;
+            CharSequence title = viewPager.getAdapter().getPageTitle(i);
+            if (title == null) {
+                continue;
+            }
             TextView tab = new TextView(getContext());
-            tab.setText(viewPager.getAdapter().getPageTitle(i));
+            tab.setTag(position);
+            tab.setText(title);
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(padding, 0, padding, 0);
             tab.setOnClickListener(new OnClickListener() {
@@ -71,12 +76,13 @@ public class CustomTabLayout extends HorizontalScrollView {
     private void selectTab(int position) {
         for (int i = 0; i < tabContainer.getChildCount(); i++) {
             TextView tab = (TextView) tabContainer.getChildAt(i);
-            tab.setSelected(i == position);
-            tab.setTextColor(getResources().getColor(i == position ? R.color.bd : R.color.ab));
-            tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, i == position ? selectedTextSize : textSize);
-        }
-        if (position < tabContainer.getChildCount()) {
-            smoothScrollTo(tabContainer.getChildAt(position).getLeft() + scrollOffset, 0);
+            boolean selected = tab.getTag().equals(position);
+            tab.setSelected(selected);
+            tab.setTextColor(getResources().getColor(selected ? R.color.bd : R.color.ab));
+            tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, selected ? selectedTextSize : textSize);
+            if (selected) {
+                smoothScrollTo(tab.getLeft() + scrollOffset, 0);
+            }
         }
     }
 }

@@ -133,9 +133,12 @@ public class IndexHomePresenter {
                 return titles.size();
             }
 
+            /**
+             * The pick page has its own tab beside the strip, so it takes no tab in it.
+             */
             @Override
             public CharSequence getPageTitle(int position) {
-                return titles.get(position);
+                return position == 0 ? null : titles.get(position);
             }
         });
         host.getTabLayout().setViewPager(host.getViewPager());
