@@ -8,6 +8,14 @@ public class Today_Classify {
     private int cid;
     private String name;
 
+    public Today_Classify() {
+    }
+
+    public Today_Classify(int cid, String name) {
+        this.cid = cid;
+        this.name = name;
+    }
+
     public int getCid() {
         return cid;
     }

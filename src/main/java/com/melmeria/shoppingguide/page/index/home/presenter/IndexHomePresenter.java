@@ -35,7 +35,8 @@ public class IndexHomePresenter {
      */
     public static List<Goods_Search_Hot_New> hotSearchList = new ArrayList<>();
     /**
-     * The channels in pager order after the pick page: page n + 1 shows channel n.
+     * The home pages in pager order: the pick page (cid 0, every channel) and then the channels,
+     * so that entry n is page n.
      */
     public static List<Today_Classify> todayClassifyList = new ArrayList<>();
 
@@ -73,8 +74,11 @@ public class IndexHomePresenter {
                     @Override
                     public void call(List<Today_Classify> channels) {
                         errorLayout.setVisibility(View.GONE);
-                        if (host.getViewPager().getAdapter() == null || !sameChannels(channels)) {
-                            todayClassifyList = channels;
+                        List<Today_Classify> pages = new ArrayList<>();
+                        pages.add(new Today_Classify(0, PICK_TITLE));
+                        pages.addAll(channels);
+                        if (host.getViewPager().getAdapter() == null || !samePages(pages)) {
+                            todayClassifyList = pages;
                             fillPager();
                         }
                         IndexHomeFragment.applyPushTarget();
@@ -94,12 +98,12 @@ public class IndexHomePresenter {
                 });
     }
 
-    private static boolean sameChannels(List<Today_Classify> channels) {
-        if (channels.size() != todayClassifyList.size()) {
+    private static boolean samePages(List<Today_Classify> pages) {
+        if (pages.size() != todayClassifyList.size()) {
             return false;
         }
-        for (int i = 0; i < channels.size(); i++) {
-            if (channels.get(i).getCid() != todayClassifyList.get(i).getCid()) {
+        for (int i = 0; i < pages.size(); i++) {
+            if (pages.get(i).getCid() != todayClassifyList.get(i).getCid()) {
                 return false;
             }
         }
@@ -108,15 +112,14 @@ public class IndexHomePresenter {
 
     private static List<String> pageTitles() {
         List<String> titles = new ArrayList<>();
-        titles.add(PICK_TITLE);
-        for (Today_Classify channel : todayClassifyList) {
-            titles.add(channel.getName());
+        for (Today_Classify page : todayClassifyList) {
+            titles.add(page.getName());
         }
         return titles;
     }
 
     private void fillPager() {
-        final List<Today_Classify> channels = todayClassifyList;
+        final List<Today_Classify> pages = todayClassifyList;
         final List<String> titles = pageTitles();
         host.getViewPager().setAdapter(new FragmentStatePagerAdapter(host.getFragment().getChildFragmentManager()) {
             @Override
@@ -124,13 +127,12 @@ public class IndexHomePresenter {
                 if (position == 0) {
                     return HomePickFragment.newInstance(PICK_TITLE);
                 }
-                Today_Classify channel = channels.get(position - 1);
-                return HomeCategoryFragment.newInstance(channel.getName(), channel.getCid());
+                return HomeCategoryFragment.newInstance(pages.get(position).getName(), pages.get(position).getCid());
             }
 
             @Override
             public int getCount() {
-                return titles.size();
+                return pages.size();
             }
 
             /**
