@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +22,7 @@ import com.melmeria.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import org.junit.After;
 import org.junit.Before;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -57,11 +60,14 @@ public abstract class AppTestSupport {
         System.setProperty("api.base", server.baseUrl());
     }
 
-    /** Runs the main looper until the condition holds (answers arrive on other threads). */
+    /**
+     * Runs the main looper, its clock moving on with it, until the condition holds (answers
+     * arrive on other threads).
+     */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 if (condition.call()) {
                     return;
@@ -95,9 +101,12 @@ public abstract class AppTestSupport {
         }
     }
 
+    /** The texts on the activity's screen, after a frame is drawn (it moves pagers' scrolls on). */
     protected static List<String> screen(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        return visibleTexts(activity.getWindow().getDecorView());
+        View root = activity.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        return visibleTexts(root);
     }
 
     /** Waits until the text is on screen. */
