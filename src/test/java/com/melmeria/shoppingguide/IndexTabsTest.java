@@ -1,0 +1,111 @@
+package com.melmeria.shoppingguide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.dataoke.shoppingguide.app1216854.R;
+import com.melmeria.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.melmeria.shoppingguide.page.index.aindex.IndexActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** J4 rush-buy, J5 9块9 and J6 super category tabs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class IndexTabsTest extends AppTestSupport {
+
+    private IndexActivity start() throws Exception {
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        waitForText(activity, "红色连衣裙");
+        return activity;
+    }
+
+    /** Waits until the pager has settled on the page and the screen holds the text but not the other. */
+    private static void waitForPage(final IndexActivity activity, final ViewPager pager, final int page,
+                                    final String shown, final String notShown) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<String> texts = screen(activity);
+                return pager.getCurrentItem() == page && pager.getScrollX() == page * pager.getWidth()
+                        && texts.contains(shown) && !texts.contains(notShown);
+            }
+        });
+    }
+
+    @Test
+    public void rushBuyRoundsAreTabsOverTheirOwnGoods() throws Exception {
+        IndexActivity activity = start();
+        clickText(activity, "咚咚抢");
+        waitForText(activity, "10:00\n已开抢");
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.ddq_pager);
+        waitForPage(activity, pager, 0, "原味坚果", "红色连衣裙");
+        assertTrue(screen(activity).contains("灰色卫衣"));
+        clickText(activity, "20:00\n即将开抢");
+        waitForPage(activity, pager, 1, "红色连衣裙", "原味坚果");
+    }
+
+    @Test
+    public void nineTabListsOnlyGoodsAtMostNinePointNineAfterTheCoupon() throws Exception {
+        IndexActivity activity = start();
+        clickText(activity, "9块9");
+        ViewPager pager = (ViewPager) activity.getSupportFragmentManager().findFragmentByTag("9块9").getView().findViewById(R.id.a3x);
+        waitForPage(activity, pager, 0, "灰色卫衣", "红色连衣裙");
+        assertTrue(screen(activity).contains("券后 ¥8.00"));
+        clickText(activity, "美食");
+        waitForPage(activity, pager, 1, "原味坚果", "过期饼干");
+    }
+
+    @Test
+    public void categoryTabsAndPagesStayInStepAndOpenTheSearch() throws Exception {
+        IndexActivity activity = start();
+        clickText(activity, "分类");
+        waitForText(activity, "卫衣");
+        assertTrue(screen(activity).contains("坚果"));
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.a3a);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.vl)).getChildAt(0);
+        assertEquals(2, tabs.getChildCount());
+        tabs.getChildAt(1).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(0);
+        assertTrue(tabs.getChildAt(0).isSelected());
+        assertFalse(tabs.getChildAt(1).isSelected());
+
+        GridView grid = (GridView) activity.findViewById(R.id.category_grid);
+        grid.performItemClick(null, 1, 1);
+        Intent sub = shadowOf(activity).getNextStartedActivity();
+        assertEquals("卫衣", ((Goods_Search_Hot_New) sub.getSerializableExtra("intent_search_data_from")).getName());
+        activity.findViewById(R.id.ql).performClick();
+        Intent bar = shadowOf(activity).getNextStartedActivity();
+        assertEquals("坚果", ((Goods_Search_Hot_New) bar.getSerializableExtra("intent_search_data_from")).getName());
+    }
+
+    @Test
+    public void failedTabsShowTheirErrorPanelWhoseButtonReloads() throws Exception {
+        IndexActivity activity = start();
+        String[] tabs = {"咚咚抢", "9块9", "分类"};
+        String[] loaded = {"10:00\n已开抢", "灰色卫衣", "卫衣"};
+        for (int i = 0; i < tabs.length; i++) {
+            breakServer();
+            clickText(activity, tabs[i]);
+            waitForText(activity, "重新加载");
+            mendServer();
+            clickText(activity, "重新加载");
+            waitForText(activity, loaded[i]);
+        }
+    }
+}
