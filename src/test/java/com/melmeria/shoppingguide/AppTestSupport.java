@@ -121,6 +121,7 @@ public abstract class AppTestSupport {
 
     /** Clicks the shown view whose text is the given one. */
     protected static void clickText(Activity activity, String text) {
+        screen(activity);
         View view = findText(activity.getWindow().getDecorView(), text);
         assertTrue("no shown text " + text, view != null);
         while (!view.isClickable() && view.getParent() instanceof View) {

@@ -74,13 +74,13 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     private void showKeywordDialog(final String keyword) {
         //判断Activity是否存活
         if (activity != null) {
-            String message = "" + keyword + "";
+            String message = "是否搜索：“" + keyword + "”？";
             SpannableString spannableString = new SpannableString(message);
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor(""));
+            ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#E4393C"));
             spannableString.setSpan(redSpan, 6, message.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(activity);
             builder.setMessage(spannableString);
-            builder.setPositiveButton("", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("搜索", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                     Goods_Search_Hot_New searchBean = new Goods_Search_Hot_New();
@@ -92,7 +92,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
                     }
                 }
             });
-            builder.setNegativeButton("", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
