@@ -35,7 +35,9 @@ public class HomeTest extends AppTestSupport {
 
     private IndexActivity start() throws Exception {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        waitForText(activity, "红色连衣裙");
+        for (String text : new String[] {"红色连衣裙", "美食", "坚果"}) {
+            waitForText(activity, text);
+        }
         return activity;
     }
 
@@ -50,11 +52,14 @@ public class HomeTest extends AppTestSupport {
     @Test
     public void homeShowsChannelsHintAndFloatAndOpensSearchAndFootprint() throws Exception {
         IndexActivity activity = start();
-        waitForText(activity, "坚果");
-        List<String> texts = screen(activity);
-        assertTrue(texts.contains("女装") && texts.contains("美食"));
-        View floatView = activity.findViewById(R.id.c9);
-        assertTrue(floatView.isShown());
+        assertTrue(screen(activity).contains("女装"));
+        final View floatView = activity.findViewById(R.id.c9);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return floatView.isShown();
+            }
+        });
         activity.findViewById(R.id.m4).performClick();
         assertFalse(floatView.isShown());
 

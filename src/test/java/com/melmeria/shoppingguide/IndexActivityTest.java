@@ -37,8 +37,9 @@ public class IndexActivityTest extends AppTestSupport {
     @Test
     public void tabsShowTheirPagesAndOnlyTheShownOneIsVisible() throws Exception {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        waitForText(activity, "红色连衣裙");
         waitForText(activity, "美食");
-        assertTrue(screen(activity).containsAll(Arrays.asList("首页", "9块9", "咚咚抢", "分类", "收藏", "红色连衣裙")));
+        assertTrue(screen(activity).containsAll(Arrays.asList("首页", "9块9", "咚咚抢", "分类", "收藏")));
         clickText(activity, "分类");
         waitForText(activity, "卫衣");
         assertFalse(screen(activity).contains("红色连衣裙"));

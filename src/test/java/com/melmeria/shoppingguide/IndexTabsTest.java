@@ -30,7 +30,9 @@ public class IndexTabsTest extends AppTestSupport {
 
     private IndexActivity start() throws Exception {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        waitForText(activity, "红色连衣裙");
+        for (String text : new String[] {"红色连衣裙", "美食", "坚果"}) {
+            waitForText(activity, text);
+        }
         return activity;
     }
 

@@ -81,7 +81,7 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    private void dispatchVisibility(boolean shown) {
+    protected void dispatchVisibility(boolean shown) {
         mIsVisible = mIsUserVisible = isUserVisible = visible = shown;
         if (shown) {
             onVisible();
