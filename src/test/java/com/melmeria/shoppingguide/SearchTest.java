@@ -117,6 +117,13 @@ public class SearchTest extends AppTestSupport {
         waitForText(search, "灰色卫衣");
         assertFalse(screen(search).contains("红色连衣裙"));
 
+        View page = search.findViewById(R.id.search_result_page);
+        page.findViewById(R.id.pv).performClick();
+        assertTrue(page.findViewById(R.id.pu).isShown());
+        ((EditText) page.findViewById(R.id.cq)).setText("坚果");
+        page.findViewById(R.id.pn).performClick();
+        waitForText(search, "原味坚果");
+
         controller.pause().stop().start().resume();
         assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
         search.findViewById(R.id.ns).performClick();
