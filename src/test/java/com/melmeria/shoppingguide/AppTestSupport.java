@@ -1,5 +1,6 @@
 package com.melmeria.shoppingguide;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,8 +36,17 @@ public abstract class AppTestSupport {
 
     protected ApiServer server;
 
+    /** What reached the main thread's uncaught-exception handler; on a phone each ends the app. */
+    private final List<Throwable> uncaught = new ArrayList<>();
+
     @Before
     public void startServer() throws Exception {
+        Looper.getMainLooper().getThread().setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable throwable) {
+                uncaught.add(throwable);
+            }
+        });
         server = ApiServer.start(0, "src/test/resources/catalog.json");
         System.setProperty("api.base", server.baseUrl());
         IndexActivity.fromPush = false;
@@ -49,6 +59,7 @@ public abstract class AppTestSupport {
     @After
     public void stopServer() {
         server.stop();
+        assertEquals("uncaught exceptions on the main thread", new ArrayList<Throwable>(), uncaught);
     }
 
     /** Points the app at a port where nothing answers, so every request fails. */

@@ -75,8 +75,14 @@ public class IndexActivityTest extends AppTestSupport {
     public void pushLaunchOpensThePushedChannel() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class)
                 .putExtra(IndexActivity.EXTRA_PUSH_CID, "2");
-        Robolectric.buildActivity(IndexActivity.class, intent).setup();
+        // The channels come after the first layout, as on a phone: the pick page is made and asks
+        // for goods/pick, then the jump destroys it before the answer.
+        breakServer();
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class, intent).setup().get();
         assertEquals("2", ChannelCache.getCid());
+        waitForText(activity, "重新加载");
+        mendServer();
+        clickText(activity, "重新加载");
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -84,5 +90,6 @@ public class IndexActivityTest extends AppTestSupport {
             }
         });
         assertFalse(IndexActivity.fromPush);
+        waitForText(activity, "原味坚果");
     }
 }

@@ -3,6 +3,7 @@ package com.melmeria.shoppingguide.page.index.home.presenter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1216854.R;
 import com.melmeria.shoppingguide.network.ApiClient;
 import com.melmeria.shoppingguide.network.ParamUtil;
@@ -30,7 +31,8 @@ public class HomePickPresenterImpl implements HomePickPresenter {
     @Override
     public void loadData() {
         RecyclerView recycler = view.getRecyclerView();
-        View page = (View) view.getSwipeLayout().getParent();
+        final SwipeToLoadLayout swipeLayout = view.getSwipeLayout();
+        View page = (View) swipeLayout.getParent();
         final View loadingLayout = page.findViewById(R.id.nv);
         final View errorLayout = page.findViewById(R.id.ly);
         final View emptyView = page.findViewById(R.id.state_empty);
@@ -43,7 +45,7 @@ public class HomePickPresenterImpl implements HomePickPresenter {
                 new Action1<HomePickGoods>() {
                     @Override
                     public void call(HomePickGoods pick) {
-                        view.getSwipeLayout().setRefreshing(false);
+                        swipeLayout.setRefreshing(false);
                         LoadStateUtil.showContent(loadingLayout, errorLayout);
                         adapter.setGoods(pick.getList());
                         emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
@@ -52,7 +54,7 @@ public class HomePickPresenterImpl implements HomePickPresenter {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.error("HomePickPresenterImpl_loadData---HTTP_ERROR->" + throwable);
-                        view.getSwipeLayout().setRefreshing(false);
+                        swipeLayout.setRefreshing(false);
                         LoadStateUtil.showError(loadingLayout, errorLayout, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
