@@ -12,9 +12,11 @@ import android.widget.FrameLayout;
 public class SwipeToLoadLayout extends FrameLayout {
 
     private OnRefreshListener onRefreshListener;
+    private OnTouchListener onTouchListener;
     private boolean refreshEnabled = true;
     private boolean refreshing;
     private float downY;
+    private boolean pulled;
     private final int pullDistance;
 
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
@@ -35,15 +37,29 @@ public class SwipeToLoadLayout extends FrameLayout {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
+    public void setOnTouchListener(OnTouchListener listener) {
+        onTouchListener = listener;
+    }
+
+    /**
+     * Each event goes first to the OnTouchListener set on the layout (true consumes it); then the
+     * layout judges the pull, which refreshes at most once from finger down to finger up.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (onTouchListener != null && onTouchListener.onTouch(this, event)) {
+            return true;
+        }
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = event.getY();
-        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getY() - downY > pullDistance
+            pulled = false;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !pulled && event.getY() - downY > pullDistance
                 && refreshEnabled && !refreshing && onRefreshListener != null && !contentCanScrollUp()) {
+            pulled = true;
             refreshing = true;
             onRefreshListener.onRefresh();
         }
-        return false;
+        return super.dispatchTouchEvent(event);
     }
 
     private boolean contentCanScrollUp() {

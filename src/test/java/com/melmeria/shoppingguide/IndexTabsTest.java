@@ -6,13 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1216854.R;
 import com.melmeria.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.melmeria.shoppingguide.page.index.aindex.IndexActivity;
+import com.melmeria.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +65,54 @@ public class IndexTabsTest extends AppTestSupport {
         assertTrue(screen(activity).contains("灰色卫衣"));
         clickText(activity, "20:00\n即将开抢");
         waitForPage(activity, pager, 1, "红色连衣裙", "原味坚果");
+    }
+
+    /** With the folded bar a pull first opens the bar; with the bar open one pull refreshes once. */
+    @Test
+    public void rushBuyPullOpensTheFoldedBarThenRefreshesOncePerPull() throws Exception {
+        IndexActivity activity = start();
+        clickText(activity, "咚咚抢");
+        waitForText(activity, "原味坚果");
+        Fragment round = activity.getSupportFragmentManager().findFragmentByTag("咚咚抢").getChildFragmentManager().getFragments().get(0);
+        final SwipeToLoadLayout swipe = (SwipeToLoadLayout) round.getView().findViewById(R.id.ve);
+        final int[] refreshes = {0};
+        swipe.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refreshes[0]++;
+                swipe.setRefreshing(false); // the answer comes within the pull
+            }
+        });
+        IndexDdqNewFragment.appBarLayout.setExpanded(false, false);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return IndexDdqNewFragment.offsetY < 0;
+            }
+        });
+        pull(activity, swipe);
+        assertEquals(0, refreshes[0]);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return IndexDdqNewFragment.offsetY == 0;
+            }
+        });
+        pull(activity, swipe);
+        assertEquals(1, refreshes[0]);
+    }
+
+    /** A finger put down near the view's top, moved down in four slow steps of 22 pixels, held, lifted. */
+    private static void pull(IndexActivity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + 20;
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 4; step++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(0, step * 200, MotionEvent.ACTION_MOVE, x, y + 22 * step, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, x, y + 88, 0));
     }
 
     @Test
