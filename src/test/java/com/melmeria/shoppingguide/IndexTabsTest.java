@@ -19,6 +19,7 @@ import com.dataoke.shoppingguide.app1216854.R;
 import com.melmeria.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.melmeria.shoppingguide.page.index.aindex.IndexActivity;
 import com.melmeria.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.melmeria.shoppingguide.page.search.GoodsSearchProActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,7 +145,9 @@ public class IndexTabsTest extends AppTestSupport {
         GridView grid = (GridView) activity.findViewById(R.id.category_grid);
         grid.performItemClick(null, 1, 1);
         Intent sub = shadowOf(activity).getNextStartedActivity();
-        assertEquals("卫衣", ((Goods_Search_Hot_New) sub.getSerializableExtra("intent_search_data_from")).getName());
+        GoodsSearchProActivity search = Robolectric.buildActivity(GoodsSearchProActivity.class, sub).setup().get();
+        waitForText(search, "灰色卫衣");
+        assertTrue(screen(search).contains("卫衣"));
         activity.findViewById(R.id.ql).performClick();
         Intent bar = shadowOf(activity).getNextStartedActivity();
         assertEquals("坚果", ((Goods_Search_Hot_New) bar.getSerializableExtra("intent_search_data_from")).getName());

@@ -11,6 +11,8 @@ import com.melmeria.shoppingguide.util.log.ClipboardKeywordUtil;
  */
 public class GoodsSearchProActivity extends FragmentActivity {
 
+    /** A word to search at once, as a sub-class tap hands it on. */
+    public static final String EXTRA_KEYWORD = "intent_search_keyword";
     private static final String TAG_ENTRY = "search_entry";
     private static final String TAG_RESULT = "search_result";
 
@@ -22,6 +24,17 @@ public class GoodsSearchProActivity extends FragmentActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, DtkSearchFragment.newInstance("search"), TAG_ENTRY)
                     .commit();
+        }
+    }
+
+    /**
+     * The entry's views are bound once the activity has started; a word handed on is searched then.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            ((DtkSearchFragment) getSupportFragmentManager().findFragmentByTag(TAG_ENTRY)).setKeyword(getIntent().getStringExtra(EXTRA_KEYWORD));
         }
     }
 

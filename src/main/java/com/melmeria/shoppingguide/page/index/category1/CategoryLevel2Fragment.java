@@ -12,7 +12,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1216854.R;
-import com.melmeria.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.melmeria.shoppingguide.page.index.category.bean.CategoryLevel2;
 import com.melmeria.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
 import com.melmeria.shoppingguide.page.search.GoodsSearchProActivity;
@@ -55,11 +54,8 @@ public class CategoryLevel2Fragment extends Fragment {
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
-                Goods_Search_Hot_New keyword = new Goods_Search_Hot_New();
-                keyword.setName(names.get(position));
-                keyword.setDescribe(names.get(position));
                 Intent intent = new Intent(getActivity(), GoodsSearchProActivity.class);
-                intent.putExtra("intent_search_data_from", keyword);
+                intent.putExtra(GoodsSearchProActivity.EXTRA_KEYWORD, names.get(position));
                 startActivity(intent);
             }
         });
