@@ -2,6 +2,7 @@ package com.melmeria.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,14 +15,20 @@ import android.view.View;
 import com.dataoke.shoppingguide.app1216854.R;
 import com.melmeria.shoppingguide.data.cache.ChannelCache;
 import com.melmeria.shoppingguide.page.index.aindex.IndexActivity;
+import com.melmeria.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
+import com.melmeria.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.melmeria.shoppingguide.page.index.home.IndexHomeFragment;
+import com.melmeria.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.melmeria.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -91,5 +98,29 @@ public class IndexActivityTest extends AppTestSupport {
         });
         assertFalse(IndexActivity.fromPush);
         waitForText(activity, "原味坚果");
+    }
+
+    /**
+     * A destroyed index screen leaves no static field holding its pages' views or itself, and the
+     * 9块9 page's answer that comes after the destroy ends nothing.
+     */
+    @Test
+    public void destroyedScreenLetsGoOfItsPages() throws Exception {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        waitForText(controller.get(), "美食");
+        controller.get().selectTab(1);
+        controller.pause().stop().destroy();
+        assertNull(IndexHomeFragment.viewPager);
+        assertNull(IndexHomeFragment.getViewMask());
+        assertNull(IndexNineNewFragment.swipeLayout);
+        assertNull(IndexNineNewFragment.getRelativeHeader());
+        assertNull(IndexDdqNewFragment.appBarLayout);
+        for (Field field : new Field[] {IndexCategoryPro1Fg.class.getDeclaredField("activity"),
+                BaseChildFragment.class.getDeclaredField("hostActivity")}) {
+            field.setAccessible(true);
+            assertNull(field.getName(), field.get(null));
+        }
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

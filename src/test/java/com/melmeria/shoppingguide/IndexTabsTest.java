@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -68,7 +70,10 @@ public class IndexTabsTest extends AppTestSupport {
         waitForPage(activity, pager, 1, "红色连衣裙", "原味坚果");
     }
 
-    /** With the folded bar a pull first opens the bar; with the bar open one pull refreshes once. */
+    /**
+     * With the folded bar a pull first opens the bar; with the bar open one pull refreshes once. A
+     * push up that starts below where the last gesture ended leaves the folded bar folded.
+     */
     @Test
     public void rushBuyPullOpensTheFoldedBarThenRefreshesOncePerPull() throws Exception {
         IndexActivity activity = start();
@@ -84,13 +89,7 @@ public class IndexTabsTest extends AppTestSupport {
                 swipe.setRefreshing(false); // the answer comes within the pull
             }
         });
-        IndexDdqNewFragment.appBarLayout.setExpanded(false, false);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return IndexDdqNewFragment.offsetY < 0;
-            }
-        });
+        foldBar();
         pull(activity, swipe);
         assertEquals(0, refreshes[0]);
         waitFor(new Callable<Boolean>() {
@@ -101,19 +100,38 @@ public class IndexTabsTest extends AppTestSupport {
         });
         pull(activity, swipe);
         assertEquals(1, refreshes[0]);
+        foldBar();
+        drag(activity, swipe, 500, -22);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(IndexDdqNewFragment.offsetY < 0);
+    }
+
+    private static void foldBar() throws Exception {
+        IndexDdqNewFragment.appBarLayout.setExpanded(false, false);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return IndexDdqNewFragment.offsetY < 0;
+            }
+        });
     }
 
     /** A finger put down near the view's top, moved down in four slow steps of 22 pixels, held, lifted. */
     private static void pull(IndexActivity activity, View view) {
+        drag(activity, view, 20, 22);
+    }
+
+    /** A finger put down the given pixels below the view's top, moved in four slow steps, held, lifted. */
+    private static void drag(IndexActivity activity, View view, int top, int step) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + 20;
+        float y = at[1] + top;
         activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 4; step++) {
-            activity.dispatchTouchEvent(MotionEvent.obtain(0, step * 200, MotionEvent.ACTION_MOVE, x, y + 22 * step, 0));
+        for (int move = 1; move <= 4; move++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(0, move * 200, MotionEvent.ACTION_MOVE, x, y + step * move, 0));
         }
-        activity.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, x, y + 88, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, x, y + step * 4, 0));
     }
 
     @Test

@@ -81,7 +81,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     /**
      * These are static, so every instance shares them and initViews overwrites them with the
      * newest views. The static setupTabs and updateCategoryList act on whichever view was set
-     * last.
+     * last. onDestroyView clears them while they are still this instance's.
      */
     static VerticalTabLayout tabLayout;
     static VerticalViewPager viewPager;
@@ -449,9 +449,15 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls only the @Bind fields. The static tabLayout, viewPager, activity and
-        // categoryAdapter keep their references.
+        // Nulls the @Bind fields, and the statics while they are still this instance's, so that
+        // they do not keep the destroyed activity alive.
         ButterKnife.unbind(this);
+        if (activity == getActivity()) {
+            tabLayout = null;
+            viewPager = null;
+            activity = null;
+            categoryAdapter = null;
+        }
     }
 
     @Override

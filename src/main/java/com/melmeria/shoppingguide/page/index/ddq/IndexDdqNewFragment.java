@@ -140,4 +140,20 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
     public LinearLayout getContentLayout() {
         return contentLayout;
     }
+
+    /**
+     * Clears the static views while they are still this instance's, so that they do not keep the
+     * destroyed activity alive.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (appBarLayout == rootView.findViewById(R.id.ddq_app_bar)) {
+            appBarLayout = null;
+            rootEmptyLayout = null;
+            rootFooterLayout = null;
+            rootHeaderLayout = null;
+            rootCoordinatorLayout = null;
+        }
+    }
 }

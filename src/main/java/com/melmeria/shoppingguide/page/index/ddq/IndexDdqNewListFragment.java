@@ -105,6 +105,11 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 int currentX = (int) event.getRawX();
                 int currentY = (int) event.getRawY();
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        // A new gesture measures its first move from where the finger went down.
+                        lastTouchX = currentX;
+                        lastTouchY = currentY;
+                        break;
                     case MotionEvent.ACTION_MOVE:
                         // 位移量
                         int offX = currentX - lastTouchX;
@@ -133,8 +138,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     /**
-     * These hold the position of the previous move. For example, moving from y=400 to y=430 gives
-     * offY=30, which counts as a downward drag.
+     * These hold the position of the previous move, or of the finger down that began the gesture.
+     * For example, moving from y=400 to y=430 gives offY=30, which counts as a downward drag.
      */
     int lastTouchX = 0;
     int lastTouchY = 0;

@@ -86,7 +86,8 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeHos
     View viewCutLineIndicator;
     /**
      * These views are static so the static methods can reach them without an instance. Each
-     * createView overwrites them for every instance, and onDestroyView does not clear them.
+     * createView overwrites them for every instance, and onDestroyView clears them while they are
+     * still this instance's.
      */
     private static LinearLayout linearPanel;
     private static ImageView imageArrow;
@@ -522,6 +523,23 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeHos
         // away. applyPushTarget matches pages against this cached id.
         ChannelCache.setCid("-1");
         pendingPush = false;
+        // The static views and presenter would otherwise keep this page and its activity alive.
+        if (viewPager == rootView.findViewById(R.id.a3x)) {
+            viewPager = null;
+            linearPanel = null;
+            imageArrow = null;
+            gridViewNav = null;
+            presenter = null;
+            textPanelHint = null;
+            viewOverlay = null;
+            linearTabTitles = null;
+            textPrimaryTab = null;
+            textSecondaryTab = null;
+            linearTopBar = null;
+            relativeOrderPanel = null;
+            linearSubTabs = null;
+            viewMask = null;
+        }
         LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");
     }
 

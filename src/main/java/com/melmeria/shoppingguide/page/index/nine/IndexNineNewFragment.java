@@ -51,7 +51,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     /**
      * Static: one value is shared by every instance, and the last instance to run inflateViews or
-     * initViews overwrites it. The unbind in onDestroyView() does not clear these static views.
+     * initViews overwrites it. onDestroyView() clears these static views while they are still this
+     * instance's.
      */
     public static SwipeToLoadLayout swipeLayout;// 下拉刷新
 
@@ -206,7 +207,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         textHeaderRight = (TextView) rootView.findViewById(R.id.xk);
 
         // The listener's parameter shadows the static field, so the store must qualify it with the
-        // class name.
+        // class name. It switches this instance's layout, whichever instance set the static last.
+        final SwipeToLoadLayout swipeLayout = IndexNineNewFragment.swipeLayout;
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -248,6 +250,16 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (swipeLayout == rootView.findViewById(R.id.ve)) {
+            swipeLayout = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+            relativeHeader = null;
+            linearHeaderLeft = null;
+            linearHeaderRight = null;
+            textHeaderLeft = null;
+            textHeaderRight = null;
+        }
     }
 
     @Override

@@ -34,6 +34,14 @@ public abstract class BaseChildFragment extends BaseFragment {
     }
 
     @Override
+    public void onDetach() {
+        super.onDetach();
+        if (hostActivity == activity) {
+            hostActivity = null;
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         createView(inflater, container, savedInstanceState);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.melmeria.shoppingguide.model.db.Today_Classify;
 import com.melmeria.shoppingguide.network.ApiClient;
 import com.melmeria.shoppingguide.network.ParamUtil;
@@ -43,6 +44,7 @@ public class NineFragmentPresenterImpl implements NineFragmentPresenter {
     public void loadData(int code) {
         final View loadingLayout = view.getLoadingLayout();
         final View errorLayout = view.getErrorReloadLayout();
+        final SwipeToLoadLayout swipeLayout = view.getSwipeLayout();
         if (code != 70001) {
             LoadStateUtil.showLoading(loadingLayout, errorLayout);
         }
@@ -50,7 +52,7 @@ public class NineFragmentPresenterImpl implements NineFragmentPresenter {
                 new Action1<List<Today_Classify>>() {
                     @Override
                     public void call(List<Today_Classify> channels) {
-                        view.getSwipeLayout().setRefreshing(false);
+                        swipeLayout.setRefreshing(false);
                         LoadStateUtil.showContent(loadingLayout, errorLayout);
                         showChannels(channels);
                     }
@@ -58,7 +60,7 @@ public class NineFragmentPresenterImpl implements NineFragmentPresenter {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.error("NineFragmentPresenterImpl_loadData---HTTP_ERROR->" + throwable);
-                        view.getSwipeLayout().setRefreshing(false);
+                        swipeLayout.setRefreshing(false);
                         LoadStateUtil.showError(loadingLayout, errorLayout, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
