@@ -56,11 +56,6 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     LinearLayout linearLoading;
 
     /**
-     * The header getters below delegate to this separately created instance.
-     */
-    IndexHomeFragment indexHomeFragment = new IndexHomeFragment();
-
-    /**
      * Both stay empty when the arguments carry no id or name. categoryId is also returned as the
      * page tag.
      */
@@ -167,22 +162,22 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public RelativeLayout getRelativeHeader() {
-        return indexHomeFragment.getRelativeOrderPanel();
+        return IndexHomeFragment.getRelativeOrderPanel();
     }
 
     @Override
     public LinearLayout getLinearHeader() {
-        return indexHomeFragment.getTabTitleContainer();
+        return IndexHomeFragment.getTabTitleContainer();
     }
 
     @Override
     public TextView getPrimaryTitleView() {
-        return indexHomeFragment.getPrimaryTabText();
+        return IndexHomeFragment.getPrimaryTabText();
     }
 
     @Override
     public TextView getSecondaryTitleView() {
-        return indexHomeFragment.getSecondaryTabText();
+        return IndexHomeFragment.getSecondaryTabText();
     }
 
     @Override
@@ -198,7 +193,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public LinearLayout getLinearFilterBar() {
-        return indexHomeFragment.getLinearTopBar();
+        return IndexHomeFragment.getLinearTopBar();
     }
 
     @Override
@@ -223,7 +218,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public View getDividerView() {
-        return indexHomeFragment.getViewMask();
+        return IndexHomeFragment.getViewMask();
     }
 
     @Override
