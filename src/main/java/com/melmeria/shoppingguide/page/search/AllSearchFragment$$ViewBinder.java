@@ -1,15 +1,12 @@
 package com.melmeria.shoppingguide.page.search;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app1216854.R;
-import com.melmeria.shoppingguide.ui.widget.CleanableEditText;
 
-public class AllSearchFragment$$ViewBinder<T extends com.melmeria.shoppingguide.page.search.AllSearchFragment> implements ButterKnife.ViewBinder<T> {
+public class AllSearchFragment$$ViewBinder<T extends AllSearchFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
