@@ -52,9 +52,9 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     private boolean resumed = false;
 
     private void promptPendingKeyword() {
-        String hisory = SearchKeywordCache.getLastKeyword();
+        String history = SearchKeywordCache.getLastKeyword();
         String current = ClipboardKeywordUtil.getKeyword();
-        if (!hisory.equals(current) && current != null && !current.equals("")) {
+        if (!history.equals(current) && current != null && !current.equals("")) {
             showKeywordDialog(current);
             SearchKeywordCache.saveLastKeyword(current);
         }
@@ -190,7 +190,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
      * 返回搜索关键字text父布局
      */
     @Override
-    public LinearLayout getSearchTvBack() {
+    public LinearLayout getSearchTvBac() {
         return linearSearchTvBac;
     }
 
@@ -211,7 +211,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void onItemClick(int state_0_refresh) {
+    public void onItemClick(int position) {
 
     }
 

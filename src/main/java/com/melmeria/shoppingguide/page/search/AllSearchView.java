@@ -15,7 +15,7 @@ public interface AllSearchView {
 
     CleanableEditText getKeywordEdit();
 
-    LinearLayout getSearchTvBack();
+    LinearLayout getSearchTvBac();
 
     TextView getKeywordText();
 

@@ -187,7 +187,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
      * 返回搜索关键字text父布局
      */
     @Override
-    public LinearLayout getSearchTvBack() {
+    public LinearLayout getSearchTvBac() {
         return linearSearchTvBac;
     }
 
@@ -224,7 +224,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void onItemClick(int state_0_refresh) {
+    public void onItemClick(int position) {
 
     }
 

@@ -141,7 +141,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int value) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 

@@ -100,7 +100,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent event) {
+            public boolean onTouch(View view, MotionEvent event) {
                 // Raw screen coordinates are used, so the deltas do not shift as the list scrolls.
                 int currentX = (int) event.getRawX();
                 int currentY = (int) event.getRawY();

@@ -188,7 +188,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
     }
 
     @Override
@@ -197,12 +197,12 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getLinearSortBar() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public LinearLayout getLinearEmptyBar() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 

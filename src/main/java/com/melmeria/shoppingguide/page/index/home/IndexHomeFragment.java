@@ -438,11 +438,11 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeHos
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int index) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int index, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // Only index 0 highlights the pick tab, because that is the page the pick tab click

@@ -18,8 +18,8 @@ import com.melmeria.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 public interface IndexListLayout {
 
     /**
-     * Compared with ListPageLayout, this adds a page tag, filter, sort and empty bars, an order-by
-     * view and a retry button, and returns a BetterRecyclerView.
+     * Compared with ListPageLayout, this adds a page tag, a filter bar, the loading and error-reload
+     * layouts, an order-by view and a retry button, and returns a BetterRecyclerView.
      */
     Activity getHostActivity();
 
@@ -41,9 +41,9 @@ public interface IndexListLayout {
 
     LinearLayout getLinearFilterBar();
 
-    LinearLayout getLinearSortBar();
+    LinearLayout getErrorReloadLayout();
 
-    LinearLayout getLinearEmptyBar();
+    LinearLayout getLoadingLayout();
 
     GoodsListOrderByView getOrderByView();
 

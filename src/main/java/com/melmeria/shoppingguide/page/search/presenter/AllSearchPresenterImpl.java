@@ -45,10 +45,10 @@ public class AllSearchPresenterImpl implements AllSearchPresenter {
         list.setLayoutManager(new LinearLayoutManager(view.getHostActivity()));
         list.setAdapter(adapter);
         final CleanableEditText edit = view.getKeywordEdit();
-        view.getSearchTvBack().setOnClickListener(new View.OnClickListener() {
+        view.getSearchTvBac().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.getSearchTvBack().setVisibility(View.GONE);
+                view.getSearchTvBac().setVisibility(View.GONE);
                 ((View) edit.getParent()).setVisibility(View.VISIBLE);
                 edit.requestFocus();
                 edit.setSelection(edit.getText().length());
@@ -84,7 +84,7 @@ public class AllSearchPresenterImpl implements AllSearchPresenter {
         loadData();
         CleanableEditText edit = view.getKeywordEdit();
         view.getKeywordText().setText(keyword.getName());
-        view.getSearchTvBack().setVisibility(View.VISIBLE);
+        view.getSearchTvBac().setVisibility(View.VISIBLE);
         ((View) edit.getParent()).setVisibility(View.GONE);
         KeyboardUtil.hideSoftInput(edit, 0);
         View page = page();

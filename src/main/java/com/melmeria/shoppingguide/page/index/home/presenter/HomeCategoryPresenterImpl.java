@@ -45,10 +45,10 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
      */
     @Override
     public void loadData(int code) {
-        View loadingLayout = view.getLinearEmptyBar();
+        View loadingLayout = view.getLoadingLayout();
         LoadStateUtil.loadGoods(ApiClient.create(ApiClient.BASE_URL).getGoodsList(ParamUtil.route(view.getHostActivity(),
                         "goods/list", "cid", view.getPageTag(), "sort", String.valueOf(view.getOrderByView().getSort()))),
-                code != 70001, adapter, loadingLayout, view.getLinearSortBar(),
+                code != 70001, adapter, loadingLayout, view.getErrorReloadLayout(),
                 ((View) loadingLayout.getParent()).findViewById(R.id.state_empty), view.getSwipeLayout(),
                 new View.OnClickListener() {
                     @Override
