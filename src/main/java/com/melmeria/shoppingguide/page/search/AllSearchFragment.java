@@ -17,6 +17,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app1216854.R;
 import com.melmeria.shoppingguide.cache.search.SearchKeywordCache;
 import com.melmeria.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -29,8 +31,8 @@ import com.melmeria.shoppingguide.util.log.ClipboardKeywordUtil;
 import com.melmeria.shoppingguide.util.log.KeyboardUtil;
 import com.xckj.stat.sdk.tracker.StatTracker;
 
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.OnItemClickListener, AllSearchView {
+public class AllSearchFragment extends BaseFragment implements OnRefreshListener,
+        OnItemClickListener, AllSearchView {
 
     private static String logTag = AllSearchFragment.class.getSimpleName();
 
@@ -167,7 +169,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
      * 返回搜索框中搜索关键词
      */
     public String getKeyword() {
-        return edtSearchKeyword != null ? (edtSearchKeyword.getText().toString() + "").trim() : "";
+        return edtSearchKeyword != null ? edtSearchKeyword.getText().toString().trim() : "";
     }
 
     /**

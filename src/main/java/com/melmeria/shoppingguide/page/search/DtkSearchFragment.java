@@ -16,6 +16,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app1216854.R;
 import com.melmeria.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.melmeria.shoppingguide.page.search.presenter.DtkSearchPresenter;
@@ -26,8 +28,8 @@ import com.melmeria.shoppingguide.util.log.KeyboardUtil;
 import com.xckj.stat.sdk.tracker.StatTracker;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.OnItemClickListener, DtkSearchView {
+public class DtkSearchFragment extends BaseFragment implements OnRefreshListener,
+        OnItemClickListener, DtkSearchView {
 
     private static String logTag = DtkSearchFragment.class.getSimpleName();
 
@@ -156,7 +158,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
      * 返回搜索框中搜索关键词
      */
     public String getKeyword() {
-        return edtSearchKeyword != null ? (edtSearchKeyword.getText().toString() + "").trim() : "";
+        return edtSearchKeyword != null ? edtSearchKeyword.getText().toString().trim() : "";
     }
 
     /**

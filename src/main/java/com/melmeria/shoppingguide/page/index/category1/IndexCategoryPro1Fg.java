@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app1216854.R;
 import com.melmeria.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -41,6 +42,8 @@ import com.melmeria.shoppingguide.util.log.DensityUtil;
 import com.melmeria.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.tracker.StatTracker;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -51,7 +54,7 @@ import java.util.Map;
 /**
  *  首页-分类-超级分类
  */
-public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
+public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener, OnRefreshListener {
 
     /**
      * Set by the generated ViewBinder. They are null before binding and again after unbind, which
@@ -184,8 +187,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         ApiClient.create("http://mapi.example/")
                 .getCategoryPro(ParamUtil.build(params, getActivity()))
                 .subscribeOn(Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new rx.functions.Action1<ResponseCategoryPro>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseCategoryPro>() {
                     // Builds one tab and one page per top-level entry. Page items come in this
                     // order: a title (type 4) if the name is not empty, a banner (type 2) if one
                     // is set, then one type 1 item per sub class. For example, a name, a banner
@@ -283,7 +286,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                             showErrorReload();
                         }
                     }
-                }, new rx.functions.Action1<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // Any request or parsing failure ends on the reload panel instead of the

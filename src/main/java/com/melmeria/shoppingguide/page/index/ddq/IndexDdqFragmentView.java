@@ -31,4 +31,4 @@ public interface IndexDdqFragmentView {
 
     LinearLayout getContentLayout();
 
-}//IndexDdqFragmentView
+}

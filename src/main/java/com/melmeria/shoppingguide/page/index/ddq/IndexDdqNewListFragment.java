@@ -147,7 +147,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     public void initPresenter() {
         presenter = new IndexDdqListPresenterImpl(this);
-    }//initPresenter
+    }
 
     @Override
     public Activity getHostActivity() {

@@ -29,6 +29,8 @@ import com.melmeria.shoppingguide.util.StatUtil;
 import com.melmeria.shoppingguide.util.log.LogUtil;
 import com.melmeria.shoppingguide.util.log.LoginUtil;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Hosts the favorites list and hands its bound views to the presenter through the FavoriteView
  * getters, so the presenter drives loading, error, not-logged-in and manage/delete states. Every
@@ -109,7 +111,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     /**
      * Created fresh in inflateLayout each time the layout is inflated.
      */
-    protected rx.subscriptions.CompositeSubscription viewCache;
+    protected CompositeSubscription viewCache;
 
     /**
      * This value is the page name passed to StatUtil.recordPageView in onVisible. initView
@@ -326,7 +328,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.be, container, false);
-        viewCache = new rx.subscriptions.CompositeSubscription();
+        viewCache = new CompositeSubscription();
     }
 
     @Override

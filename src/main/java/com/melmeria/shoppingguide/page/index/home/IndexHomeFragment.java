@@ -39,7 +39,6 @@ import com.melmeria.shoppingguide.util.log.DensityUtil;
 import com.melmeria.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.core.StatTracker;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -115,7 +114,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeHos
     private static View viewMask;
 
 
-    private IndexHomeFragment.VisibilityListener visibilityListener;
+    private VisibilityListener visibilityListener;
 
 
     public static View getViewMask() {
@@ -156,8 +155,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeHos
         pendingPush = (linearPanel != null && IndexActivity.fromPush);
         if (pendingPush) {
             toggleDeployPanel(false);
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = IndexHomePresenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = IndexHomePresenter.todayClassifyList;
             LogUtil.debug("push-todayClassifyList-->" + todayClassifyList.size());
             int currentPage = 0;
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
@@ -170,7 +168,7 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeHos
                     // The cid is turned into a String so it can be compared with the String cache
                     // value.
                     cid = todayClassifyList.get(n).getCid() + "";
-                    if ((cid + "").equals(cacheId)) {
+                    if (cid.equals(cacheId)) {
                         currentPage = n;
                     }
                 }
@@ -346,12 +344,12 @@ public class IndexHomeFragment extends BaseChildFragment implements IndexHomeHos
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Bound fields are usable only after this call. ButterKnife.unbind in onDestroyView sets
         // them to null again.
-        ButterKnife.bind(this, inflate);
+        ButterKnife.bind(this, view);
         LogUtil.debug("IndexTodayNewsFragment_onCreateView---->");
-        return inflate;
+        return view;
     }
 
     @Override
