@@ -1,5 +1,5 @@
 // Stand-in for the app's API server (the real host can't be had): serves the routes that the app
-// calls from a JSON catalogue, filtering, sorting and counting over it. See API.md in README.
+// calls from a JSON catalogue, filtering, sorting and counting over it. See README.
 package apiserver;
 
 import com.google.gson.Gson;
@@ -190,7 +190,10 @@ public class ApiServer {
         return g.get("price").getAsDouble() - g.get("coupon").getAsDouble();
     }
 
-    /** The catalogue's goods that the filter keeps, in the order of API.md's sort codes. */
+    /**
+     * The catalogue's goods that the filter keeps, in the order of the sort code: 1 newest (highest
+     * id first), 2 most sales first, 3 cheapest after the coupon first, else catalogue order.
+     */
     private JsonArray goods(Filter filter, String sort) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement g : catalog.getAsJsonArray("goods")) {

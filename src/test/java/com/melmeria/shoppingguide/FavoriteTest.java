@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** J7 favorites, J8 login, J9 browsing footprint. */
+/** Favorites, login and the browsing footprint. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class FavoriteTest extends AppTestSupport {

@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-/** J0: the index screen's tabs, back key and push launch. */
+/** The index screen's tabs, back key and push launch. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest extends AppTestSupport {
 

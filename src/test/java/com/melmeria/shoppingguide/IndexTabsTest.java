@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** J4 rush-buy, J5 9块9 and J6 super category tabs. */
+/** The rush-buy, 9块9 and super category tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class IndexTabsTest extends AppTestSupport {

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** J10 search entry and J11 search results, opened from the home search bar. */
+/** The search entry and its results, opened from the home search bar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class SearchTest extends AppTestSupport {
