@@ -123,7 +123,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
-                10005, 5));
+                SpaceItemDecoration.TYPE_GRID, 5));
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // Set before calling lazyLoad, so a page that is already visible loads at once.
         isPrepared = true;
